@@ -92,7 +92,7 @@ public class IdmIntegrationSiteminderImpl extends
 			}
 			throw new SecurityTokenGeneralException(
 					"Request security data is invalid. Check that the required header/cookie data exist. User name: <"
-							+ sUserName + ">, cookie: <" + sCookie + ">.");
+							+ sUserName + ">, cookie present: <" + (sCookie != null) + ">.");
 
 		}
 		

@@ -1,6 +1,8 @@
 package com.hp.hpa.platform.security.integration.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 
 import com.hp.hpa.platform.security.integration.dto.SecurityData;
 import com.hp.hpa.platform.security.integration.exception.SecurityTokenGeneralException;
@@ -24,11 +26,16 @@ public class IdmIntegrationSiteminderImplTest {
 		assertEquals("abc123", data.getToken());
 	}
 
-	@Test(expected = SecurityTokenGeneralException.class)
-	public void refusesRequestWithoutUserName() throws Exception {
+	@Test
+	public void refusesRequestWithoutUserNameAndKeepsTokenOutOfMessage() throws Exception {
 		MockHttpServletRequest request = new MockHttpServletRequest();
 		request.setCookies(new Cookie("SMSESSION", "abc123"));
-		idm.extractSecurityDataFromRequest(request);
+		try {
+			idm.extractSecurityDataFromRequest(request);
+			fail();
+		} catch (SecurityTokenGeneralException e) {
+			assertFalse(e.getMessage().contains("abc123"));
+		}
 	}
 
 	@Test(expected = SecurityTokenGeneralException.class)
