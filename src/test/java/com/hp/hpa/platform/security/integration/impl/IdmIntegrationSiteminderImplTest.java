@@ -2,7 +2,7 @@ package com.hp.hpa.platform.security.integration.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertThrows;
 
 import com.hp.hpa.platform.security.integration.dto.SecurityData;
 import com.hp.hpa.platform.security.integration.exception.SecurityTokenGeneralException;
@@ -30,12 +30,9 @@ public class IdmIntegrationSiteminderImplTest {
 	public void refusesRequestWithoutUserNameAndKeepsTokenOutOfMessage() throws Exception {
 		MockHttpServletRequest request = new MockHttpServletRequest();
 		request.setCookies(new Cookie("SMSESSION", "abc123"));
-		try {
-			idm.extractSecurityDataFromRequest(request);
-			fail();
-		} catch (SecurityTokenGeneralException e) {
-			assertFalse(e.getMessage().contains("abc123"));
-		}
+		SecurityTokenGeneralException e = assertThrows(SecurityTokenGeneralException.class,
+				() -> idm.extractSecurityDataFromRequest(request));
+		assertFalse(e.getMessage().contains("abc123"));
 	}
 
 	@Test(expected = SecurityTokenGeneralException.class)
