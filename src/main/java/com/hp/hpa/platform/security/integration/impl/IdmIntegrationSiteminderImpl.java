@@ -61,7 +61,7 @@ public class IdmIntegrationSiteminderImpl extends
 		String sCookie = null;
 		if (xRequest.getCookies() != null) {
 			Cookie[] cookies = xRequest.getCookies();
-			cookieLoop: for (Cookie cookie : cookies) {
+			for (Cookie cookie : cookies) {
 				// find the cookie
 				if (cookie != null) {
 					if (cookie.getName().equals(COOKIE_NAME)) {
@@ -70,7 +70,7 @@ public class IdmIntegrationSiteminderImpl extends
 							logger.trace("Success to find cookie: <"
 									+ COOKIE_NAME + ">.");
 						}
-						break cookieLoop;
+						break;
 					}
 				}
 			}
